@@ -16,6 +16,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.InputEvent;
 
 import javax.swing.BorderFactory;
+import javax.swing.JPanel;
 
 /**
  * Owns both the model (cells and possCells) and its view (displayCells and displayPoss), which are

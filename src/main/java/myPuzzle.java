@@ -264,5 +264,9 @@ public class myPuzzle extends JFrame implements ActionListener {
 
 	}
 	
+	public static void main(String[] args) {
+		new myPuzzle();
+	}
+	
 	
 }
