@@ -969,8 +969,8 @@ public class Possible extends JPanel implements ActionListener {
      * Colors magenta the candidates of a value when, inside one block, they all lie in one
      * three-cell strip. The row pass builds each strip from blockRow(block, i*3), whose step i*3
      * selects block row i, and the block's left column blockCol(block, 0). A column pass applies
-     * the same count test to strips starting at blockRow(block, 0) and blockCol(block, i*3).
-     * Counts come from the last doCounts.
+     * the same count test to strips starting at blockRow(block, 0) and blockCol(block, i), whose
+     * step i selects block column i. Counts come from the last doCounts.
      */
     public void findBlockRowCol() {
         //search each block for values that can only be in specific rows or columns
@@ -1003,7 +1003,7 @@ public class Possible extends JPanel implements ActionListener {
                 }
             // check blocks columns
                 row = this.blockRow(block, 0);
-                col = this.blockCol(block, i*3);
+                col = this.blockCol(block, i);
             for (int val = 0; val < 9; val++) {
                 // count possible vals for the three cells on this column
                 int cnt = 0;
@@ -1025,8 +1025,62 @@ public class Possible extends JPanel implements ActionListener {
         }
     
     }
+    /**
+     * Mirror of findBlockRowCol: colors magenta the candidates of a value when, inside one row or
+     * column, they all lie in the three cells where it crosses one block. The row pass builds each
+     * strip from column i*3 and tests it against valCntsbyRow; the column pass builds it from row
+     * i*3 and tests it against valCntsbyCol. Counts come from the last doCounts.
+     */
     public void findRowColBlock() {
-    
+        //search each row and column for values that can only be in one block
+        // cell[row][col][val]
+
+        for (int row = 0; row < 9; row++) {
+            for (int i=0; i < 3; i++) {
+                int col = i*3;
+                for (int val = 0; val < 9; val++) {
+                    // count possible vals for the three cells of this row in block i
+                    int cnt = 0;
+                    for (int j=0; j<3; j++) {
+                        if (this.possCells[row][col+j][val]) {
+                            cnt++;
+                        }
+                    }
+                    // if possible vals only for these three then this block can remove these possibles
+                    // from its other rows
+                    if (cnt == valCntsbyRow[row][val]) {
+                        //highlight cells with MAGENTA
+                        highlightCells(row,col,val,Color.MAGENTA);
+                        highlightCells(row,col+1,val,Color.MAGENTA);
+                        highlightCells(row,col+2,val,Color.MAGENTA);
+                    }
+                }
+            }
+        }
+        // check columns
+        for (int col = 0; col < 9; col++) {
+            for (int i=0; i < 3; i++) {
+                int row = i*3;
+                for (int val = 0; val < 9; val++) {
+                    // count possible vals for the three cells of this column in block i
+                    int cnt = 0;
+                    for (int j=0; j<3; j++) {
+                        if (this.possCells[row+j][col][val]) {
+                            cnt++;
+                        }
+                    }
+                    // if possible vals only for these three then this block can remove these possibles
+                    // from its other columns
+                    if (cnt == valCntsbyCol[col][val]) {
+                        //highlight cells with MAGENTA
+                        highlightCells(row,col,val,Color.MAGENTA);
+                        highlightCells(row+1,col,val,Color.MAGENTA);
+                        highlightCells(row+2,col,val,Color.MAGENTA);
+                    }
+                }
+            }
+        }
+
     }
     /**
      * For a value with exactly two candidates in each of two blocks (block2 > block), tries pairs

@@ -300,6 +300,41 @@ public class myPuzzleTest {
 	}
 
 	@Test
+	public void blockRowColColorsDigitInOneColumnOfBlock() {
+		strike(7, 0, 2, 0, 0);          // block 0: 7 only in its middle column
+		strike(7, 0, 2, 2, 2);
+		strike(8, 0, 2, 6, 7);          // block 2: 8 only in its right column
+		strike(7, 3, 5, 3, 5);          // block 4: 7 only at (3,3) and (4,4)
+		leftClick(3, 3, 7);
+		leftClick(4, 4, 7);
+		press("Block - Row/Col");
+		assertEquals(Color.MAGENTA, color(0, 1, 7));
+		assertEquals(Color.MAGENTA, color(2, 1, 7));
+		assertEquals(Color.MAGENTA, color(1, 8, 8));
+		assertNotEquals(Color.MAGENTA, color(3, 3, 7));
+		assertNotEquals(Color.MAGENTA, color(4, 4, 7));
+	}
+
+	@Test
+	public void rowColBlockColorsDigitInOneBlockOfLine() {
+		strike(6, 0, 0, 0, 5);          // row 0: 6 only at cols 6 and 7
+		strike(6, 0, 0, 8, 8);
+		strike(6, 4, 4, 0, 0);          // row 4: 6 only at cols 1 and 4
+		strike(6, 4, 4, 2, 3);
+		strike(6, 4, 4, 5, 8);
+		strike(2, 0, 0, 8, 8);          // column 8: 2 only at rows 1 and 2
+		strike(2, 3, 8, 8, 8);
+		strike(2, 1, 7, 7, 7);          // column 7: 2 only at rows 0 and 8
+		press("Row/Col - Block");
+		assertEquals(Color.MAGENTA, color(0, 6, 6));
+		assertEquals(Color.MAGENTA, color(0, 7, 6));
+		assertNotEquals(Color.MAGENTA, color(4, 1, 6));
+		assertEquals(Color.MAGENTA, color(1, 8, 2));
+		assertEquals(Color.MAGENTA, color(2, 8, 2));
+		assertNotEquals(Color.MAGENTA, color(0, 7, 2));
+	}
+
+	@Test
 	public void xWingColorsRectangleOrange() {
 		strike(6, 0, 0, 1, 3);          // rows 0 and 4: 6 only at cols 0 and 4
 		strike(6, 0, 0, 5, 8);
