@@ -44,7 +44,9 @@ public class dotprodGraph extends JPanel {
 		
 		// Make and draw alphabet line
     	String alphabet =   "    A          B          C          D          E          F          G          H          I          J          K          L          M          N          O          P          Q          R          S          T          U          V          W          X          Y          Z";
-    	canvas.drawString(alphabet, 0, 185);
+    	// each letter under its point of the line, 38 pixels apart from x 10, whatever the font
+    	for (i=0; i < 26; i++)
+    		canvas.drawString(alphabet.substring(4 + 11*i, 5 + 11*i), 10 + 38*i, 185);
     	
     	int x = 10;
     	int y1, y2;
