@@ -1033,13 +1033,12 @@ public class Possible extends JPanel implements ActionListener {
      */
     public void findRowColBlock() {
         //search each row and column for values that can only be in one block
-        // cell[row][col][val]
 
         for (int row = 0; row < 9; row++) {
             for (int i=0; i < 3; i++) {
                 int col = i*3;
                 for (int val = 0; val < 9; val++) {
-                    // count possible vals for the three cells of this row in block i
+                    // count possible vals for the three cells of this row in its i-th block
                     int cnt = 0;
                     for (int j=0; j<3; j++) {
                         if (this.possCells[row][col+j][val]) {
@@ -1062,7 +1061,7 @@ public class Possible extends JPanel implements ActionListener {
             for (int i=0; i < 3; i++) {
                 int row = i*3;
                 for (int val = 0; val < 9; val++) {
-                    // count possible vals for the three cells of this column in block i
+                    // count possible vals for the three cells of this column in its i-th block
                     int cnt = 0;
                     for (int j=0; j<3; j++) {
                         if (this.possCells[row+j][col][val]) {
