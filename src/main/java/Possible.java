@@ -100,7 +100,7 @@ public class Possible extends JPanel implements ActionListener {
                 displayCells[i][j].setBackground(Color.WHITE);
                 displayCells[i][j].setOpaque(true);
                 // Hidden until a value is placed; the label and the cell's nine buttons are shown
-                // alternately by rightclick, restorePuzz and foo.
+                // alternately by rightclick, restorePuzz and loadTestPuzzle.
                 displayCells[i][j].setVisible(false);
 
                 // Any mouse click on the label goes to rightclick, which reads the name set below
@@ -1642,7 +1642,7 @@ public class Possible extends JPanel implements ActionListener {
      * digits from their units. Earlier candidate flags are not reset first, so eliminations made
      * before the call remain.
      */
-    public void foo() {
+    public void loadTestPuzzle() {
         // test puzzle set non blank cells for test puzzle
         //row,col
         for (int i = 0; i < 9; i++) {

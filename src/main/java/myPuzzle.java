@@ -222,7 +222,7 @@ public class myPuzzle extends JFrame implements ActionListener {
     		Poss.resetPuzz();
     		Poss.resetPoss();
      		// Runs after both resets, so it sees a cleared puzzle and fresh possibilities.
-     		Poss.foo();
+     		Poss.loadTestPuzzle();
     	}
         	  	
     	if (e.getActionCommand().equals("Save")) {
