@@ -93,7 +93,6 @@ public class Possible extends JPanel implements ActionListener {
                 c.gridheight = 3;
                 c.fill = GridBagConstraints.BOTH;
 
-                String tmpStr = "C" + i + "" + j;
                 displayCells[i][j] = new javax.swing.JLabel();
 
                 displayCells[i][j].setBorder(blackline);
@@ -115,7 +114,7 @@ public class Possible extends JPanel implements ActionListener {
 
                 // The name Cij encodes row i and column j as single digits; rightclick parses
                 // exactly this format.
-                displayCells[i][j].setName(tmpStr);
+                displayCells[i][j].setName("C" + i + "" + j);
                 displayCells[i][j].setFont(new java.awt.Font("Ariel", 1, 14));
                 add(displayCells[i][j], c);
 
@@ -132,7 +131,6 @@ public class Possible extends JPanel implements ActionListener {
                     // Every candidate starts possible; updateCells later strikes values that
                     // conflict with filled cells.
                     possCells[i][j][k] = true;
-                    String cellStr = Integer.toString(k + 1);
 
                     //button name Pijk is row, column, possible value
                     displayPoss[i][j][k] = new javax.swing.JButton();
@@ -153,7 +151,7 @@ public class Possible extends JPanel implements ActionListener {
                     // Button text mirrors possCells: the digit k+1 while possible and a single
                     // space once removed. cntNumvals and the count methods test the text for
                     // exactly one space, so any other blank text would count as possible.
-                    displayPoss[i][j][k].setText(cellStr);
+                    displayPoss[i][j][k].setText(Integer.toString(k + 1));
                     String tmpStr = "P" + i + "" + j + "" + k;
                     // The action command and name Pijk carry row, column and 0-based value as
                     // single digits, read back by actionPerformed and rightclick with
@@ -1380,13 +1378,12 @@ public class Possible extends JPanel implements ActionListener {
         for (int i = 0; i < 9; i++) {
             for (int j = 0; j < 9; j++) {
                 for (int k = 0; k < 9; k++) {
-                    String cellStr = Integer.toString(k + 1);
                     if ((j % 2) == (i % 2)) {
                         displayPoss[i][j][k].setBackground(Color.WHITE);
                     } else {
                         displayPoss[i][j][k].setBackground(Color.lightGray);
                     }
-                    this.displayPoss[i][j][k].setText(cellStr);
+                    this.displayPoss[i][j][k].setText(Integer.toString(k + 1));
                     this.possCells[i][j][k] = true;
                     //show possibles only for cells the user has not filled
                     if (this.cells[i][j] == 0) {
@@ -1420,14 +1417,13 @@ public class Possible extends JPanel implements ActionListener {
             for (int j = 0; j < 9; j++) {
                 for (int k = 0; k < 9; k++) {
                     this.possCells[i][j][k] = this.savepossCells[i][j][k];
-                    String cellStr = Integer.toString(k + 1);
                     if ((j % 2) == (i % 2)) {
                         displayPoss[i][j][k].setBackground(Color.WHITE);
                     } else {
                         displayPoss[i][j][k].setBackground(Color.lightGray);
                     }
                     if (this.possCells[i][j][k]) {
-                        this.displayPoss[i][j][k].setText(cellStr);
+                        this.displayPoss[i][j][k].setText(Integer.toString(k + 1));
                     } else {
                         this.displayPoss[i][j][k].setText(" ");
                     }

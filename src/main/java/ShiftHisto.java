@@ -39,8 +39,7 @@ public class ShiftHisto extends JPanel {
     	int i;
     	
     	for (i=1; i <= 20; i++) {
-    		String tmp = Integer.toString(i);
-	    	canvas.drawString(tmp, i*24, 105);	    	
+	    	canvas.drawString(Integer.toString(i), i*24, 105);	    	
     	}
     	
 		// draw a box around the histogram

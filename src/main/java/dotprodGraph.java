@@ -59,7 +59,7 @@ public class dotprodGraph extends JPanel {
     	
     	// When maxdot is zero this division gives infinity, but the check below returns before
     	// scale is used.
-    	double scale = (double)125/maxdot;
+    	double scale = 125/maxdot;
     	
     	// All-zero or tiny products draw only the frame and labels, avoiding a flat or exploded
     	// line.
