@@ -48,7 +48,7 @@ public class Possible extends JPanel implements ActionListener {
      */
     public static javax.swing.JLabel[][] displayCells = new javax.swing.JLabel[9][9];
     public static javax.swing.JButton[][][] displayPoss = new javax.swing.JButton[9][9][9];
-    public javax.swing.JLabel jLabel1;
+    public javax.swing.JLabel statusLabel;
     public javax.swing.JLabel blankLabel;
     public javax.swing.JButton blankButton;
     public javax.swing.border.Border blackline;
@@ -254,13 +254,13 @@ public class Possible extends JPanel implements ActionListener {
 
         // Status label below the grid; setLegal writes ILLEGAL here or clears it to a single
         // space.
-        jLabel1 = new javax.swing.JLabel(" ");
-        jLabel1.setFont(new java.awt.Font("Ariel", 1, 14));
+        statusLabel = new javax.swing.JLabel(" ");
+        statusLabel.setFont(new java.awt.Font("Ariel", 1, 14));
         c.gridx = 12;
         c.gridy = y;
         c.gridwidth = 5;
 
-        add(jLabel1, c);
+        add(statusLabel, c);
     }
 
     /**
@@ -1456,9 +1456,9 @@ public class Possible extends JPanel implements ActionListener {
     public void setLegal() {
         if (!checkLegal()) {
 
-            jLabel1.setText("ILLEGAL");
+            statusLabel.setText("ILLEGAL");
         } else {
-            jLabel1.setText(" ");
+            statusLabel.setText(" ");
         }
     }
 

@@ -28,10 +28,10 @@ public class myPuzzle extends JFrame implements ActionListener {
 	private static Possible Poss;
 	
 	private JButton jButton1;
-	private JButton jButton2;
-	private JButton jButton3;
-	private JButton jButton4;
-	private JButton jButton5;
+	private JButton resetButton;
+	private JButton resetAllButton;
+	private JButton saveButton;
+	private JButton restoreButton;
 	private JPanel ButtonPanel;
 	private JPanel HintPanel;
 	private JButton singleButton;
@@ -88,25 +88,25 @@ public class myPuzzle extends JFrame implements ActionListener {
     	// create buttons to put at bottom of screen
     	
     	ButtonPanel = new JPanel();
-        jButton2 = new JButton();
-        jButton2.setText("Reset");
-        jButton2.addActionListener(this);
-        ButtonPanel.add(jButton2);
+        resetButton = new JButton();
+        resetButton.setText("Reset");
+        resetButton.addActionListener(this);
+        ButtonPanel.add(resetButton);
 
-        jButton3 = new JButton();
-        jButton3.setText("Reset All");
-        jButton3.addActionListener(this);
-        ButtonPanel.add(jButton3);
+        resetAllButton = new JButton();
+        resetAllButton.setText("Reset All");
+        resetAllButton.addActionListener(this);
+        ButtonPanel.add(resetAllButton);
         
-        jButton4 = new JButton();
-        jButton4.setText("Save");
-        jButton4.addActionListener(this);
-        ButtonPanel.add(jButton4);
+        saveButton = new JButton();
+        saveButton.setText("Save");
+        saveButton.addActionListener(this);
+        ButtonPanel.add(saveButton);
         
-        jButton5 = new JButton();
-        jButton5.setText("Restore");
-        jButton5.addActionListener(this);
-        ButtonPanel.add(jButton5);
+        restoreButton = new JButton();
+        restoreButton.setText("Restore");
+        restoreButton.addActionListener(this);
+        ButtonPanel.add(restoreButton);
         
         pane.add(ButtonPanel, BorderLayout.PAGE_END);
         

@@ -148,13 +148,13 @@ public class myPuzzleTest {
 	@Test
 	public void clashShowsIllegalUntilRemoved() {
 		rightClick(0, 0, 5);
-		assertEquals(" ", poss.jLabel1.getText());
+		assertEquals(" ", poss.statusLabel.getText());
 		// a press dragged off before release fires the button but sends no click
 		onEdt(cand(4, 0, 5)::doClick);
 		rightClick(4, 0, 5);
-		assertEquals("ILLEGAL", poss.jLabel1.getText());
+		assertEquals("ILLEGAL", poss.statusLabel.getText());
 		clickNumber(4, 0);
-		assertEquals(" ", poss.jLabel1.getText());
+		assertEquals(" ", poss.statusLabel.getText());
 	}
 
 	@Test
